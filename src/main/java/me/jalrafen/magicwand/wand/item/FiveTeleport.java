@@ -1,0 +1,109 @@
+package me.jalrafen.magicwand.wand.item;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import me.jalrafen.magicwand.Main;
+import me.jalrafen.magicwand.wand.Wand;
+import me.jalrafen.magicwand.wand.WandType;
+import me.jalrafen.magicwand.wand.WandWrapper;
+
+import org.bukkit.ChatColor;
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.Sound;
+import org.bukkit.enchantments.Enchantment;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
+import org.bukkit.inventory.ItemFlag;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.util.Vector;
+
+public class FiveTeleport extends Wand {
+
+    public FiveTeleport() {
+        super(5);
+    }
+
+    @Override
+    public WandType getType() {
+        return WandType.FIVETELEPORT;
+    }
+
+    @Override
+    public void wandExecution(Event event) {
+        if (!(event instanceof PlayerInteractEvent)) return;
+        PlayerInteractEvent e = (PlayerInteractEvent) event;
+        Player p = e.getPlayer();
+        Map<Player, Map<WandType, Long>> cooldownMap = WandWrapper.getCooldownMap();
+
+        if (e.getHand() != EquipmentSlot.HAND) return;
+        if (!p.getInventory().getItemInMainHand().equals(getWand())) return;
+        e.setCancelled(true);
+        if (!cooldownMap.containsKey(p)) {
+            Map<WandType, Long> cooldown = new HashMap<>();
+
+            Vector v = p.getEyeLocation().getDirection();
+            v.multiply(7);
+            v.add(new Vector(0,1,0));
+            Vector dir = p.getLocation().toVector().add(v);
+            Location loc = dir.toLocation(p.getWorld());
+            loc.setYaw(p.getLocation().getYaw());
+            if (loc.getBlock().getType() == Material.AIR) {
+                p.teleport(loc);
+                cooldown.put(getType(), System.currentTimeMillis());
+                cooldownMap.put(p, cooldown);
+                p.playSound(p.getLocation(), Sound.ENTITY_ENDERMEN_TELEPORT, 1, 1);
+            }
+            return;
+        }
+
+        Map<WandType, Long> cooldown = cooldownMap.get(p);
+        Long time;
+
+        if (cooldown.containsKey(getType())) time = cooldown.get(getType());
+        else {
+            time = 0L;
+        }
+
+        if ((System.currentTimeMillis() - time) / 1000 >= 10) {
+            Long executeTime = System.currentTimeMillis();
+
+            Vector v = p.getEyeLocation().getDirection();
+            v.multiply(7);
+            v.add(new Vector(0,1,0));
+            Vector dir = p.getLocation().toVector().add(v);
+            Location loc = dir.toLocation(p.getWorld());
+            loc.setYaw(p.getLocation().getYaw());
+            if (loc.getBlock().getType() == Material.AIR) {
+                p.teleport(loc);
+                cooldown.put(getType(), executeTime);
+                cooldownMap.put(p, cooldown);
+                p.playSound(p.getLocation(), Sound.ENTITY_ENDERMEN_TELEPORT, 1, 1);
+            }
+
+            return;
+        }
+        p.sendMessage(((Main) JavaPlugin.getPlugin(Main.class)).getPrefix() + ChatColor.RED + "Bạn phải đợi " + Integer.toString((int) (10 - (System.currentTimeMillis() - time) / 1000)) + " giây nữa để tốc biến");
+    }
+
+    @Override
+    public ItemStack getWand() {
+        ItemStack item = new ItemStack(Material.STICK, 1);
+        ItemMeta meta = item.getItemMeta();
+        meta.setDisplayName(ChatColor.DARK_RED + "Gậy tốc biến");
+        meta.setLore(Arrays.asList(
+                ChatColor.RED + "Chuột phải để tốc biến",
+                ChatColor.RED + "với độ xa khoảng 5 blocks"
+        ));
+        meta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
+        item.setItemMeta(meta);
+        item.addUnsafeEnchantment(Enchantment.DURABILITY, 10);
+        return item;
+    }
+}
