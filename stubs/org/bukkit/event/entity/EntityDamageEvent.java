@@ -1,0 +1,36 @@
+// Stand-in for the Bukkit API: an entity takes damage; a cancelled event does it no harm.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.event.Event;
+
+public class EntityDamageEvent extends Event {
+	private final Entity entity;
+	private final DamageCause cause;
+	private boolean cancelled;
+
+	public EntityDamageEvent(Entity entity, DamageCause cause){
+		this.entity = entity;
+		this.cause = cause;
+	}
+
+	public Entity getEntity(){
+		return entity;
+	}
+
+	public DamageCause getCause(){
+		return cause;
+	}
+
+	public boolean isCancelled(){
+		return cancelled;
+	}
+
+	public void setCancelled(boolean cancelled){
+		this.cancelled = cancelled;
+	}
+
+	public enum DamageCause {
+		FALL
+	}
+}
