@@ -6,7 +6,7 @@ import java.util.Locale;
 import org.bukkit.block.Block;
 import org.bukkit.util.Vector;
 
-public class Location implements Cloneable {
+public class Location {
 	private final World world;
 	private final double x;
 	private final double y;
