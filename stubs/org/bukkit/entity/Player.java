@@ -73,11 +73,11 @@ public class Player implements Entity, CommandSender {
 	}
 
 	public Vector getVelocity(){
-		return new Vector(velocity.getX(), velocity.getY(), velocity.getZ());
+		return velocity.clone();
 	}
 
 	public void setVelocity(Vector velocity){
-		this.velocity = new Vector(velocity.getX(), velocity.getY(), velocity.getZ());
+		this.velocity = velocity.clone();
 		out.println("[" + name + "] is given velocity " + velocity);
 	}
 }

@@ -52,6 +52,11 @@ public class Vector {
 		return multiply(1 / Math.sqrt(x * x + y * y + z * z));
 	}
 
+	@Override
+	public Vector clone(){
+		return new Vector(x, y, z);
+	}
+
 	public Location toLocation(World world){
 		return new Location(world, x, y, z);
 	}
