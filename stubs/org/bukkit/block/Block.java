@@ -1,6 +1,7 @@
 // Stand-in for the Bukkit API: one place of a world, with its material and data; the world hands out one Block a place.
 package org.bukkit.block;
 
+import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
 
@@ -33,6 +34,10 @@ public class Block {
 
 	public void setData(byte data){
 		this.data = data;
+	}
+
+	public Location getLocation(){
+		return new Location(world, x, y, z);
 	}
 
 	public Block getRelative(BlockFace face){

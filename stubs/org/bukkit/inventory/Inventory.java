@@ -65,6 +65,15 @@ public class Inventory {
 		return total >= amount;
 	}
 
+	/** Whether the stacks similar to the item hold at least the amount together. */
+	public boolean containsAtLeast(ItemStack item, int amount){
+		int total = 0;
+		for (ItemStack stack : contents){
+			if (item.isSimilar(stack)) total += stack.getAmount();
+		}
+		return total >= amount;
+	}
+
 	public HashMap<Integer, ItemStack> all(Material material){
 		HashMap<Integer, ItemStack> slots = new HashMap<>();
 		for (int i = 0; i < contents.length; i++){

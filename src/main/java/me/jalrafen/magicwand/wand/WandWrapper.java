@@ -69,13 +69,13 @@ public class WandWrapper {
     }
 
     /**
-     * check a player is on a region that allows a particular behavior
+     * check a location is on a region that allows a particular behavior of a player
      * @param p the player who is checked
-     * @param stateFlag the flag that is checked for players current location in
+     * @param loc the location that is checked, the player's own or a block's
+     * @param stateFlag the flag that is checked for the location in
      * @return boolean which verify passing region check
      */
-    public static boolean regionChecking(Player p, StateFlag stateFlag){
-        Location loc = p.getLocation();
+    public static boolean regionChecking(Player p, Location loc, StateFlag stateFlag){
         WorldGuardPlugin wg = Main.getWorldGuard();
         LocalPlayer localPlayer = wg.wrapPlayer(p);
         RegionManager manager = wg.getRegionManager(loc.getWorld());

@@ -45,7 +45,7 @@ public class FiveHorizontal extends Wand {
         Block b = e.getClickedBlock();
         Player p = e.getPlayer();
         if (b == null || b.getType() == Material.AIR) return;
-        if (!WandWrapper.regionChecking(p, DefaultFlag.BUILD)) return;
+        if (!WandWrapper.regionChecking(p, p.getLocation(), DefaultFlag.BUILD)) return;
         Block choose;
         int setLength = (getLength() - 1) / 2;
         List<Block> l = new ArrayList<>();
@@ -193,9 +193,10 @@ public class FiveHorizontal extends Wand {
         }
 
 
+        l.removeIf(block -> !WandWrapper.regionChecking(p, block.getLocation(), DefaultFlag.BUILD));
         Inventory inv = p.getInventory();
 
-        if (b.getData() == 0 && inv.contains(b.getType(), getLength())) {
+        if (b.getData() == 0 && inv.containsAtLeast(new ItemStack(b.getType(), 1), getLength())) {
             inv.removeItem(new ItemStack(b.getType(), getLength()));
             int counter = getLength();
             for (Block block : l) {

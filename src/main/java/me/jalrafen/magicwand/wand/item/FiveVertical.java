@@ -45,7 +45,7 @@ public class FiveVertical extends Wand {
 		Player p = e.getPlayer();
 		if(b == null) return;
 		if(b.getType() == Material.AIR) return;
-		if(!WandWrapper.regionChecking(p, DefaultFlag.BUILD)) return;
+		if(!WandWrapper.regionChecking(p, p.getLocation(), DefaultFlag.BUILD)) return;
 		List<Block> l = new ArrayList<Block>();
 		if(e.getHand() == EquipmentSlot.HAND)
 			if(p.getInventory().getItemInMainHand().equals(getWand()))
@@ -61,7 +61,7 @@ public class FiveVertical extends Wand {
 							break;
 						case DOWN:
 							for(int i = 0;i < getLength(); i++) {
-								choose = choose.getRelative(BlockFace.DOWN).getType() == Material.AIR && !p.getLocation().getBlock().getRelative(BlockFace.UP).equals(choose) ? choose.getRelative(BlockFace.DOWN) : null;
+								choose = choose.getRelative(BlockFace.DOWN).getType() == Material.AIR && !p.getEyeLocation().getBlock().getRelative(BlockFace.UP).equals(choose) ? choose.getRelative(BlockFace.DOWN) : null;
 								if(choose == null) break;
 								l.add(choose);
 							}
@@ -69,8 +69,9 @@ public class FiveVertical extends Wand {
 						default:
 							break;
 					}
+					l.removeIf(block -> !WandWrapper.regionChecking(p, block.getLocation(), DefaultFlag.BUILD));
 					Inventory inv = p.getInventory();
-					if(b.getData() == 0 && inv.contains(b.getType(), getLength())) {
+					if(b.getData() == 0 && inv.containsAtLeast(new ItemStack(b.getType(), 1), getLength())) {
 						inv.removeItem(new ItemStack(b.getType(), getLength()));
 						int counter = getLength();
 						for(Block block : l) {

@@ -46,7 +46,7 @@ public class SevenHorizontal extends Wand {
 		Player p = e.getPlayer();
 		if(b == null) return;
 		if(b.getType() == Material.AIR) return;
-		if(!WandWrapper.regionChecking(p, DefaultFlag.BUILD)) return;
+		if(!WandWrapper.regionChecking(p, p.getLocation(), DefaultFlag.BUILD)) return;
 		int setLength = (getLength()-1)/2;
 		List<Block> l = new ArrayList<Block>();
 		if(e.getHand() == EquipmentSlot.HAND)
@@ -193,8 +193,9 @@ public class SevenHorizontal extends Wand {
 						default:
 							break;
 					}
+					l.removeIf(block -> !WandWrapper.regionChecking(p, block.getLocation(), DefaultFlag.BUILD));
 					Inventory inv = p.getInventory();
-					if(b.getData() == 0 && inv.contains(b.getType(), getLength())) {
+					if(b.getData() == 0 && inv.containsAtLeast(new ItemStack(b.getType(), 1), getLength())) {
 						inv.removeItem(new ItemStack(b.getType(), getLength()));
 						int counter = getLength();
 						for(Block block : l) {

@@ -48,7 +48,7 @@ public class SevenVertical extends Wand {
 			return;
 		if (b.getType() == Material.AIR)
 			return;
-		if (!WandWrapper.regionChecking(p, DefaultFlag.BUILD))
+		if (!WandWrapper.regionChecking(p, p.getLocation(), DefaultFlag.BUILD))
 			return;
 		List<Block> l = new ArrayList<Block>();
 		if (e.getHand() == EquipmentSlot.HAND) {
@@ -60,7 +60,7 @@ public class SevenVertical extends Wand {
 				switch (e.getBlockFace()) {
 					case DOWN: {
 						for (int i = 0; i < getLength(); i++) {
-							if ((choose.getRelative(BlockFace.DOWN).getType() == Material.AIR) && !(p.getLocation().getBlock().getRelative(BlockFace.UP).equals(choose)))
+							if ((choose.getRelative(BlockFace.DOWN).getType() == Material.AIR) && !(p.getEyeLocation().getBlock().getRelative(BlockFace.UP).equals(choose)))
 								choose = choose.getRelative(BlockFace.DOWN);
 							else
 								choose = null;
@@ -85,9 +85,10 @@ public class SevenVertical extends Wand {
 					default:
 						break;
 				}
+				l.removeIf(block -> !WandWrapper.regionChecking(p, block.getLocation(), DefaultFlag.BUILD));
 				Inventory inv = p.getInventory();
 				if ((b.getData() == 0)) {
-					if (inv.contains(b.getType(), getLength())) {
+					if (inv.containsAtLeast(new ItemStack(b.getType(), 1), getLength())) {
 						inv.removeItem(new ItemStack[] { new ItemStack(b.getType(), getLength()) });
 						int counter = getLength();
 						for (Block block : l) {

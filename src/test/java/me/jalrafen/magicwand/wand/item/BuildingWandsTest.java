@@ -104,6 +104,21 @@ public class BuildingWandsTest {
 	}
 
 	@Test
+	public void aPlainClickedBlockIsTakenOnlyFromPlainStacks() throws Exception {
+		for (String wand : new String[] {"fivehorizontal", "fivevertical", "sevenhorizontal", "sevenvertical"}){
+			start();
+			server.handle("setblock 0 0 0 wool");
+			server.handle("magicwand give Steve " + wand);
+			server.handle("give Steve wool 3");
+			server.handle("give Steve wool 5 14");
+			server.handle("click Steve 0 0 0 up");
+			assertEquals(wand, "WOOL:0 WOOL:0 WOOL:0 AIR:0", wand.endsWith("vertical") ? line(0, 1, 0, 0, 1, 0, 4) : line(0, 1, 0, 1, 0, 0, 4));
+			assertEquals(wand, "AIR:0", line(-1, 1, 0, 1, 0, 0, 1));
+			assertEquals(wand, 5, count(Material.WOOL, 14));
+		}
+	}
+
+	@Test
 	public void whatIsNotPlacedIsGivenBack(){
 		server.handle("setblock 2 0 -1 wool");
 		build("fivehorizontal", "stone 10", "0 0 0 north");
@@ -116,6 +131,11 @@ public class BuildingWandsTest {
 		server.handle("setblock 5 0 5 stone");
 		server.handle("click Steve 5 0 5 up");
 		assertEquals("STONE:0 STONE:0 STONE:0 AIR:0", line(5, 1, 5, 0, 1, 0, 4));
+		assertEquals(3, count(Material.STONE, 0));
+
+		server.handle("setblock 5 6 5 stone");
+		server.handle("click Steve 5 6 5 down");
+		assertEquals("AIR:0 AIR:0", line(5, 4, 5, 0, 1, 0, 2));
 		assertEquals(3, count(Material.STONE, 0));
 	}
 
@@ -132,5 +152,17 @@ public class BuildingWandsTest {
 		server.handle("click Steve 0 0 0 up");
 		assertEquals("AIR:0", line(0, 1, 0, 0, 1, 0, 1));
 		assertEquals(10, count(Material.STONE, 0));
+	}
+
+	@Test
+	public void fromOutsideARegionThatDeniesBuildNoBlockIsPlacedInIt(){
+		server.handle("region -10 0 -10 -1 5 -1");
+		server.handle("setblock -5 0 -5 stone");
+		build("fivehorizontal", "stone 10", "-5 0 -5 north");
+		assertEquals("AIR:0", line(-5, 0, -6, 1, 0, 0, 1));
+
+		server.handle("click Steve 0 0 0 north");
+		assertEquals("AIR:0 AIR:0 STONE:0 STONE:0 STONE:0", line(-2, 0, -1, 1, 0, 0, 5));
+		assertEquals(7, count(Material.STONE, 0));
 	}
 }
