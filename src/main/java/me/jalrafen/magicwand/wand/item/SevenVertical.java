@@ -52,7 +52,7 @@ public class SevenVertical extends Wand {
 			return;
 		List<Block> l = new ArrayList<Block>();
 		if (e.getHand() == EquipmentSlot.HAND) {
-			if (!(p.getInventory().getItemInMainHand().equals(getWand())))
+			if (!p.getInventory().getItemInMainHand().equals(getWand()))
 				return;
 			if (e.getAction() == Action.RIGHT_CLICK_BLOCK) {
 				Block choose = b;
@@ -60,7 +60,7 @@ public class SevenVertical extends Wand {
 				switch (e.getBlockFace()) {
 					case DOWN: {
 						for (int i = 0; i < getLength(); i++) {
-							if ((choose.getRelative(BlockFace.DOWN).getType() == Material.AIR) && !(p.getEyeLocation().getBlock().getRelative(BlockFace.UP).equals(choose)))
+							if (choose.getRelative(BlockFace.DOWN).getType() == Material.AIR && !p.getEyeLocation().getBlock().getRelative(BlockFace.UP).equals(choose))
 								choose = choose.getRelative(BlockFace.DOWN);
 							else
 								choose = null;
@@ -72,7 +72,7 @@ public class SevenVertical extends Wand {
 					}
 					case UP: {
 						for (int i = 0; i < getLength(); i++) {
-							if ((choose.getRelative(BlockFace.UP).getType() == Material.AIR) && !(p.getLocation().getBlock().getRelative(BlockFace.DOWN).equals(choose)))
+							if (choose.getRelative(BlockFace.UP).getType() == Material.AIR && !p.getLocation().getBlock().getRelative(BlockFace.DOWN).equals(choose))
 								choose = choose.getRelative(BlockFace.UP);
 							else
 								choose = null;
@@ -87,9 +87,9 @@ public class SevenVertical extends Wand {
 				}
 				l.removeIf(block -> !WandWrapper.regionChecking(p, block.getLocation(), DefaultFlag.BUILD));
 				Inventory inv = p.getInventory();
-				if ((b.getData() == 0)) {
+				if (b.getData() == 0) {
 					if (inv.containsAtLeast(new ItemStack(b.getType(), 1), getLength())) {
-						inv.removeItem(new ItemStack[] { new ItemStack(b.getType(), getLength()) });
+						inv.removeItem(new ItemStack(b.getType(), getLength()));
 						int counter = getLength();
 						for (Block block : l) {
 							block.setType(b.getType());
@@ -98,12 +98,12 @@ public class SevenVertical extends Wand {
 						}
 						p.playSound(p.getLocation(), Sound.BLOCK_STONE_PLACE, 1, 1);
 						if (counter > 0)
-							inv.addItem(new ItemStack[] { new ItemStack(b.getType(), counter) });
+							inv.addItem(new ItemStack(b.getType(), counter));
 						return;
 					}
 					int counter = 0;
 					for (ItemStack item : p.getInventory().getContents()) {
-						if ((item != null) && (item.getType() == b.getType()))
+						if (item != null && item.getType() == b.getType())
 							if (item.getData().getData() == (short)b.getData()) {
 								counter += item.getAmount();
 								inv.remove(item);
@@ -120,7 +120,7 @@ public class SevenVertical extends Wand {
 					}
 					p.playSound(p.getLocation(), Sound.BLOCK_STONE_PLACE, 1, 1);
 					if (counter > 0)
-						inv.addItem(new ItemStack[] { new ItemStack(b.getType(), counter, (short) b.getData()) });
+						inv.addItem(new ItemStack(b.getType(), counter, (short) b.getData()));
 					return;
 				}
 				if (inv.contains(b.getType(), getLength())) {
@@ -132,9 +132,9 @@ public class SevenVertical extends Wand {
 					}
 					if (total >= getLength()) {
 						total = getLength();
-						inv.removeItem(new ItemStack[] { new ItemStack(b.getType(), getLength(), (short) b.getData()) });
+						inv.removeItem(new ItemStack(b.getType(), getLength(), (short) b.getData()));
 					} else
-						inv.removeItem(new ItemStack[] { new ItemStack(b.getType(), total, (short) b.getData()) });
+						inv.removeItem(new ItemStack(b.getType(), total, (short) b.getData()));
 					for (Block block : l) {
 						if (total == 0)
 							break;
@@ -144,12 +144,12 @@ public class SevenVertical extends Wand {
 					}
 					p.playSound(p.getLocation(), Sound.BLOCK_STONE_PLACE, 1, 1);
 					if (total > 0)
-						inv.addItem(new ItemStack[] { new ItemStack(b.getType(), total, (short) b.getData()) });
+						inv.addItem(new ItemStack(b.getType(), total, (short) b.getData()));
 					return;
 				}
 				int counter = 0;
 				for (ItemStack item : p.getInventory().getContents()) {
-					if ((item != null) && (item.getType() == b.getType()))
+					if (item != null && item.getType() == b.getType())
 						if (item.getData().getData() == (short)b.getData()) {
 							counter += item.getAmount();
 							inv.remove(item);
@@ -166,7 +166,7 @@ public class SevenVertical extends Wand {
 				}
 				p.playSound(p.getLocation(), Sound.BLOCK_STONE_PLACE, 1, 1);
 				if (counter > 0)
-					inv.addItem(new ItemStack[] { new ItemStack(b.getType(), counter, (short) b.getData()) });
+					inv.addItem(new ItemStack(b.getType(), counter, (short) b.getData()));
 				return;
 			}
 		}
@@ -177,8 +177,8 @@ public class SevenVertical extends Wand {
 		ItemStack item = new ItemStack(Material.STICK, 1);
 		ItemMeta meta = item.getItemMeta();
 		meta.setDisplayName(ChatColor.DARK_GREEN + "Gậy xây dựng (Hướng dọc - 7 Blocks)");
-		meta.setLore(Arrays.asList(new String[] { ChatColor.GREEN + "Chuột phải để đặt khối", ChatColor.GREEN + "với độ cao 7 blocks" }));
-		meta.addItemFlags(new ItemFlag[] { ItemFlag.HIDE_ENCHANTS });
+		meta.setLore(Arrays.asList(ChatColor.GREEN + "Chuột phải để đặt khối", ChatColor.GREEN + "với độ cao 7 blocks"));
+		meta.addItemFlags(ItemFlag.HIDE_ENCHANTS);
 		item.setItemMeta(meta);
 		item.addUnsafeEnchantment(Enchantment.DURABILITY, 10);
 		return item;
