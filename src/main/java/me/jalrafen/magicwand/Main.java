@@ -14,7 +14,7 @@ public class Main extends JavaPlugin {
 	@Override
 	public void onEnable() {
 		this.getCommand("magicwand").setExecutor(new AdminCommands(this));
-		(this.getServer().getPluginManager()).registerEvents(new WandHandler(this), this);
+		this.getServer().getPluginManager().registerEvents(new WandHandler(this), this);
 		if (this.getServer().getPluginManager().getPlugin("WorldGuard") != null){
 			WorldGuard = (WorldGuardPlugin) this.getServer().getPluginManager().getPlugin("WorldGuard");
 		}

@@ -73,7 +73,7 @@ public class FiveDash extends Wand {
                 return;
             }
 
-            p.sendMessage(((Main)JavaPlugin.getPlugin(Main.class)).getPrefix()
+            p.sendMessage(JavaPlugin.getPlugin(Main.class).getPrefix()
                     + ChatColor.RED + "Bạn phải đợi " + Integer.toString(10 - (int) ( (System.currentTimeMillis() - time) / 1000)) + " giây nữa để lướt");
         }
     }

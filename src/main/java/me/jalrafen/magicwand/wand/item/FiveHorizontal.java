@@ -236,7 +236,7 @@ public class FiveHorizontal extends Wand {
             int counter = 0;
             for (ItemStack item : p.getInventory().getContents()) {
                 if (item != null &&
-                        item.getType() == b.getType() && item.getData().getData() == (short) b.getData()) {
+                        item.getType() == b.getType() && item.getData().getData() == b.getData()) {
                     counter += item.getAmount();
                     inv.remove(item);
                 }

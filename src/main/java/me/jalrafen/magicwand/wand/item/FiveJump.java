@@ -79,7 +79,7 @@ public class FiveJump extends Wand {
             cooldownMap.put(p, cooldown);
             return;
         }
-        p.sendMessage(((Main) JavaPlugin.getPlugin(Main.class)).getPrefix() + ChatColor.RED + "Bạn phải đợi " + Integer.toString((int) (10 - (System.currentTimeMillis() - time) / 1000)) + " giây nữa để nhảy");
+        p.sendMessage(JavaPlugin.getPlugin(Main.class).getPrefix() + ChatColor.RED + "Bạn phải đợi " + Integer.toString((int) (10 - (System.currentTimeMillis() - time) / 1000)) + " giây nữa để nhảy");
     }
 
     @Override

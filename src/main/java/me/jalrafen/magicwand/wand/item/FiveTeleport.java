@@ -89,7 +89,7 @@ public class FiveTeleport extends Wand {
 
             return;
         }
-        p.sendMessage(((Main) JavaPlugin.getPlugin(Main.class)).getPrefix() + ChatColor.RED + "Bạn phải đợi " + Integer.toString((int) (10 - (System.currentTimeMillis() - time) / 1000)) + " giây nữa để tốc biến");
+        p.sendMessage(JavaPlugin.getPlugin(Main.class).getPrefix() + ChatColor.RED + "Bạn phải đợi " + Integer.toString((int) (10 - (System.currentTimeMillis() - time) / 1000)) + " giây nữa để tốc biến");
     }
 
     @Override

@@ -106,7 +106,7 @@ public class FiveVertical extends Wand {
 					}else {
 						int counter = 0;
 						for(ItemStack item : p.getInventory().getContents()) {
-							if(item != null && item.getType() == b.getType() && item.getData().getData() == (short)b.getData()) {
+							if(item != null && item.getType() == b.getType() && item.getData().getData() == b.getData()) {
 								counter += item.getAmount();
 								inv.remove(item);
 							}

@@ -230,7 +230,7 @@ public class SevenHorizontal extends Wand {
 					}else {
 						int counter = 0;
 						for(ItemStack item : p.getInventory().getContents()) {
-							if(item != null && item.getType() == b.getType() && item.getData().getData() == (short)b.getData()) {
+							if(item != null && item.getType() == b.getType() && item.getData().getData() == b.getData()) {
 								counter += item.getAmount();
 								inv.remove(item);
 							}

@@ -104,7 +104,7 @@ public class SevenVertical extends Wand {
 					int counter = 0;
 					for (ItemStack item : p.getInventory().getContents()) {
 						if (item != null && item.getType() == b.getType())
-							if (item.getData().getData() == (short)b.getData()) {
+							if (item.getData().getData() == b.getData()) {
 								counter += item.getAmount();
 								inv.remove(item);
 							}
@@ -150,7 +150,7 @@ public class SevenVertical extends Wand {
 				int counter = 0;
 				for (ItemStack item : p.getInventory().getContents()) {
 					if (item != null && item.getType() == b.getType())
-						if (item.getData().getData() == (short)b.getData()) {
+						if (item.getData().getData() == b.getData()) {
 							counter += item.getAmount();
 							inv.remove(item);
 						}
