@@ -51,7 +51,7 @@ public class FiveJump extends Wand {
             WandWrapper.addPlayerToExecution(p, getType());
             Vector v = p.getVelocity();
             v.add(new Vector(0,.5,0));
-            v.multiply(5);
+            v.multiply(getLength());
             p.setVelocity(v);
             p.playSound(p.getLocation(), Sound.ENTITY_SLIME_JUMP, 1, 1);
             return;
@@ -71,7 +71,7 @@ public class FiveJump extends Wand {
             Vector v = p.getVelocity();
             WandWrapper.addPlayerToExecution(p, getType());
             v.add(new Vector(0,.5,0));
-            v.multiply(5);
+            v.multiply(getLength());
             p.setVelocity(v);
             p.playSound(p.getLocation(), Sound.ENTITY_SLIME_JUMP, 1, 1);
 
